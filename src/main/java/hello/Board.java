@@ -239,8 +239,8 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
                 Display.getDisplay(midlet).setCurrent(highscores);
                 break;
             case 4:
-                // Adding half a cell turns the tap point into the cell the tap lies in.
-                pairGame.setPlayer(x - offset_x + Piece.cellw/2, y - offset_y + Piece.cellh/2);
+                // The tap point in grid coordinates; Piece divides it by the cell size.
+                pairGame.setPlayer(x - offset_x, y - offset_y);
                 boolean pairFound = pairGame.setFirstChoice(pairGame.getPlayerPosition());
                 if (pairFound) {
                     score++;

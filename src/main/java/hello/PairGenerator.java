@@ -62,7 +62,7 @@ public class PairGenerator {
 
 		createBoard();
 
-		// Seconds; STATE_LOSE is set on the tick that takes the count below zero, the 301st.
+		// Seconds; STATE_LOSE is set on the tick that takes the count to zero, the 300th.
 		time = 300;
 		gameTimerTask = new GameTimerTask(this);
 		timer = new Timer();
@@ -397,7 +397,7 @@ public class PairGenerator {
 		public final void run() {
 			if (running) {
 				generator.time--;
-				if (generator.time<0){
+				if (generator.time<=0){
 					generator.setState(STATE_LOSE);
 					generator.timer.cancel();
 				}
