@@ -1,5 +1,6 @@
 package hello;
 
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 import javax.microedition.lcdui.Canvas;
@@ -85,7 +86,9 @@ final class Host {
     /** The strings that a paint of this canvas draws, one a line. */
     static String text(GameCanvas canvas) {
         final StringBuffer text = new StringBuffer();
-        canvas.paint(new J2SEDisplayGraphics(new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB).createGraphics(), null) {
+        Graphics2D screen = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB).createGraphics();
+        screen.setClip(0, 0, 240, 320);
+        canvas.paint(new J2SEDisplayGraphics(screen, null) {
             public void drawString(String str, int x, int y, int anchor) {
                 text.append(str).append('\n');
                 super.drawString(str, x, y, anchor);
