@@ -98,8 +98,8 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
     }
 
     /**
-     * Each cloud starts at a random x in 0 to 399, and a single one-shot task is scheduled; each
-     * run schedules the next.
+     * Each cloud starts at a random x in 0 to 399, and one task is scheduled to run every
+     * CLOUD_TIME; a task that scheduled its own successor stalled the emulator's timer.
      */
     private void startClouds() {
         Random rand = new Random();
@@ -108,7 +108,7 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
         cloud_3_x = rand.nextInt(400);
         cloud_4_x = rand.nextInt(400);
         timer = new Timer();
-        timer.schedule(new CloudTimer(this), CLOUD_TIME);
+        timer.schedule(new CloudTimer(this), CLOUD_TIME, CLOUD_TIME);
     }
 
     /**
@@ -280,8 +280,7 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
     }
 
     /**
-     * One-shot task that moves the clouds at different speeds and schedules its successor while
-     * running is true.
+     * Task that moves the clouds at different speeds on each run while running is true.
      */
     private static class CloudTimer extends TimerTask {
 
@@ -330,9 +329,6 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
                 if (board.cloud_1_x > 400 - 140) {
                     board.cloud_1_x = -board.clouds[0].getWidth();
                 }
-                // Setting running to false ends the chain, because no further task is then
-                // scheduled.
-                board.timer.schedule(new CloudTimer(board), CLOUD_TIME);
                 board.repaint();
             }
         }
