@@ -1,5 +1,6 @@
 package hello;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,7 @@ public class StartFlowTest {
         Host.waitFor(Alert.class);
         Host.softKey("No");
         Alert told = (Alert) Host.waitFor(Alert.class);
-        assertTrue(told.getString().equals("Analytics have been switched off"));
+        assertEquals("Analytics have been switched off", told.getString());
         assertFalse(OptionsScreen.getAnalyticsState());
         Host.softKey("OK");
         Host.waitFor(SplashScreen.class);
