@@ -183,8 +183,10 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
                 g.drawString("Timer: " + pairGame.getTime(), -offset_x + getWidth() / 2, -offset_y + getHeight() - 16,Graphics.HCENTER | Graphics.BOTTOM);
                 break;
             case 99: //interstitial ad
-                // The ad is shown from inside paint; its skip or failure callbacks start the next
-                // level.
+                // The ad is asked for once from inside paint: state 0 draws nothing and takes no
+                // input, so later repaints don't ask again. Its skip or failure callbacks start the
+                // next level.
+                pairGame.setState(0);
                 IADView.displayInterstitialAd(midlet,this);
                 break;
             default:
@@ -234,7 +236,9 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
                 break;
             case 2:
             case 3:
-                // The remaining time is added to the score when it is saved.
+                // The remaining time is added to the score when it is saved; the game is over, so
+                // the clouds stop.
+                timer.cancel();
                 highscores.addScore(score + pairGame.getTime());
                 Display.getDisplay(midlet).setCurrent(highscores);
                 break;
@@ -258,6 +262,9 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
     protected void keyPressed(int keyCode) {
         if (keyCode == 109
          || keyCode == Canvas.KEY_NUM0) {
+            // The menu's Play makes a new board, so this one's timers stop here.
+            timer.cancel();
+            pairGame.cancelTimer();
             Display.getDisplay(midlet).setCurrent(mmScreen);
         } else {
             // Game states are handled for every key except the two that return to the menu.
@@ -268,6 +275,7 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
                     break;
                 case 2:
                 case 3:
+                    timer.cancel();
                     highscores.addScore(score + pairGame.getTime());
                     Display.getDisplay(midlet).setCurrent(highscores);
                     break;

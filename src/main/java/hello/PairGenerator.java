@@ -80,6 +80,13 @@ public class PairGenerator {
 		gameTimerTask.setRunning(true);
 	}
 
+	/**
+	 * Stops the countdown for good, for a game that is left before it ends.
+	 */
+	public void cancelTimer() {
+		timer.cancel();
+	}
+
 	private void createBoard() {
 		String stringBoard = "";
 		// generate a new random board.
@@ -120,7 +127,7 @@ public class PairGenerator {
 		firstChoice[0] = -1;
 	}
 
-	public void nextLevel() {
+	public synchronized void nextLevel() {
 		this.state = STATE_PLAYING;
 
 		// levelUp may switch the state to STATE_END_GAME after it was set to playing above.
@@ -177,7 +184,7 @@ public class PairGenerator {
 	}
 
 	// handles a click on the board at the x,y coords
-	public boolean setFirstChoice(int x, int y) {
+	public synchronized boolean setFirstChoice(int x, int y) {
 		boolean ret=false;
 		// A pair left face up by the previous click is resolved before this click counts.
 		if (showing) {
@@ -220,7 +227,7 @@ public class PairGenerator {
 
 	/**
 	 * Compares the two picks by card value; a win pauses rather than cancels the timer so
-	 * nextLevel can resume it.
+	 * nextLevel can resume it. The last pair found after time ran out is no win.
 	 */
 	private boolean checkPairs() {
 		boolean ret=false;
@@ -228,7 +235,7 @@ public class PairGenerator {
 		if (board[firstChoice[0]][firstChoice[1]] == board[secondChoice[0]][secondChoice[1]]) {
 			solvedPairs += 1;
 			ret=true;
-			if (solvedPairs == (rows * columns) / 2) {
+			if (solvedPairs == (rows * columns) / 2 && state == STATE_PLAYING) {
 				this.state = STATE_WIN;
 				pauseTimer();
 			}
@@ -392,17 +399,20 @@ public class PairGenerator {
 
 		/**
 		 * Cancelling the Timer stops every later tick, so after a loss startTimer cannot restart
-		 * the countdown.
+		 * the countdown. A tick holds the generator's lock, as clicks and nextLevel do, so
+		 * neither runs in the middle of the other.
 		 */
 		public final void run() {
-			if (running) {
-				generator.time--;
-				if (generator.time<=0){
-					generator.setState(STATE_LOSE);
-					generator.timer.cancel();
+			synchronized (generator) {
+				if (running) {
+					generator.time--;
+					if (generator.time<=0){
+						generator.setState(STATE_LOSE);
+						generator.timer.cancel();
+					}
+						
+					generator.parent.repaint();
 				}
-					
-				generator.parent.repaint();
 			}
 		}
 	}
