@@ -69,7 +69,7 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
         layerManager = new LayerManager();
         try {
             System.out.print("Start");
-            for (int i = 0; i < 15; i++) {
+            for (int i = 0; i < PairGenerator.MAX_CARDS; i++) {
                 IMAGES[i] = Image.createImage("/JEWEL_" + (i+1) + ".png");
             }
             HIDDEN = Image.createImage("/JEWEL_HIDE.png");
@@ -145,26 +145,24 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
         layerManager.paint(g, -g.getTranslateX(), -g.getTranslateY());
         paintClods(g);
         g.drawImage(foreground, -g.getTranslateX(), getHeight() - g.getTranslateY(), Graphics.BOTTOM | Graphics.LEFT);
-        // States: 1 level complete, 2 time up, 3 all levels cleared, 4 playing, 99 show an
-        // interstitial ad.
         switch (pairGame.getState()) {
-            case 1: //level complete
+            case PairGenerator.STATE_WIN: //level complete
                 g.drawImage(levelSummaryBg, getWidth() / 2 - offset_x, getHeight() / 2 - offset_y, Graphics.VCENTER | Graphics.HCENTER);
                 g.drawString("Level " + pairGame.getLevel() + " completed", getWidth() / 2 - offset_x, getHeight() / 2 - 20 - offset_y, Graphics.BASELINE | Graphics.HCENTER);
                 g.drawString("Score " + score, getWidth() / 2 - offset_x, getHeight() / 2 - offset_y, Graphics.BASELINE | Graphics.HCENTER);
                 g.drawString("Time Left " + pairGame.getTime(), getWidth() / 2 - offset_x, getHeight() / 2 + 20 - offset_y, Graphics.BASELINE | Graphics.HCENTER);
                 break;
-            case 2: //time up
+            case PairGenerator.STATE_LOSE: //time up
                 g.drawString("TIME UP", getWidth() / 2 - offset_x, getHeight() / 2 - 20 - offset_y, Graphics.TOP | Graphics.HCENTER);
                 g.drawString("FINAL SCORE:" + score, getWidth() / 2 - offset_x, getHeight() / 2 - offset_y, Graphics.TOP | Graphics.HCENTER);
                 g.drawString("Press any key", getWidth() / 2 - offset_x, getHeight() / 2 + 20 - offset_y, Graphics.TOP | Graphics.HCENTER);
                 break;
-            case 3: //all levels cleared
+            case PairGenerator.STATE_END_GAME: //all levels cleared
                 g.drawString("ALL LEVELS CLEARED", getWidth() / 2 - offset_x, getHeight() / 2 - 20 - offset_y, Graphics.TOP | Graphics.HCENTER);
                 g.drawString("FINAL SCORE:" + (score + pairGame.getTime()), getWidth() / 2 - offset_x, getHeight() / 2 - offset_y, Graphics.TOP | Graphics.HCENTER);
                 g.drawString("Press any key", getWidth() / 2 - offset_x, getHeight() / 2 + 20 - offset_y, Graphics.TOP | Graphics.HCENTER);
                 break;
-            case 4: //in level
+            case PairGenerator.STATE_PLAYING: //in level
                 g.setColor(0);
                 // All cells are drawn before any selector, so a selector is never covered by a
                 // later cell.
@@ -182,7 +180,7 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
                 g.drawImage(timerBg, -offset_x + getWidth() / 2, -offset_y + getHeight(), Graphics.HCENTER | Graphics.BOTTOM);
                 g.drawString("Timer: " + pairGame.getTime(), -offset_x + getWidth() / 2, -offset_y + getHeight() - 16,Graphics.HCENTER | Graphics.BOTTOM);
                 break;
-            case 99: //interstitial ad
+            case PairGenerator.STATE_ADVERTISEMENT: //interstitial ad
                 // The ad is asked for once from inside paint: state 0 draws nothing and takes no
                 // input, so later repaints don't ask again. Its skip or failure callbacks start the
                 // next level.
@@ -213,7 +211,7 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
             if (pairFound) {
                 score++;
             }
-            if (pairGame.getState() == 1) {
+            if (pairGame.getState() == PairGenerator.STATE_WIN) {
                 System.out.println("All pairs found. Player has won");
             } else {
                 System.out.println("Mada, mada desu yo");
@@ -229,27 +227,27 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
         // The base handler receives grid coordinates, not screen coordinates.
         super.pointerPressed(x - offset_x, y - offset_y);
         switch (pairGame.getState()) {
-            case 1:
+            case PairGenerator.STATE_WIN:
                 // A tap on the level summary moves to the ad state; the next level starts from the
                 // ad callbacks.
-                pairGame.setState(99);
+                pairGame.setState(PairGenerator.STATE_ADVERTISEMENT);
                 break;
-            case 2:
-            case 3:
+            case PairGenerator.STATE_LOSE:
+            case PairGenerator.STATE_END_GAME:
                 // The remaining time is added to the score when it is saved; the game is over, so
                 // the clouds stop.
                 timer.cancel();
                 highscores.addScore(score + pairGame.getTime());
                 Display.getDisplay(midlet).setCurrent(highscores);
                 break;
-            case 4:
+            case PairGenerator.STATE_PLAYING:
                 // The tap point in grid coordinates; Piece divides it by the cell size.
                 pairGame.setPlayer(x - offset_x, y - offset_y);
                 boolean pairFound = pairGame.setFirstChoice(pairGame.getPlayerPosition());
                 if (pairFound) {
                     score++;
                 }
-                if (pairGame.getState() == 1) {
+                if (pairGame.getState() == PairGenerator.STATE_WIN) {
                     System.out.println("All pairs found. Player has won");
                 } else {
                     System.out.println("Mada, mada desu yo");
@@ -270,16 +268,16 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
             // Game states are handled for every key except the two that return to the menu.
             int gameaction = getGameAction(keyCode);
             switch (pairGame.getState()) {
-                case 1:
-                    pairGame.setState(99);
+                case PairGenerator.STATE_WIN:
+                    pairGame.setState(PairGenerator.STATE_ADVERTISEMENT);
                     break;
-                case 2:
-                case 3:
+                case PairGenerator.STATE_LOSE:
+                case PairGenerator.STATE_END_GAME:
                     timer.cancel();
                     highscores.addScore(score + pairGame.getTime());
                     Display.getDisplay(midlet).setCurrent(highscores);
                     break;
-                case 4:
+                case PairGenerator.STATE_PLAYING:
                     inGameAction(gameaction);
                     break;
             }

@@ -41,7 +41,7 @@ public class PairGenerator {
 	public static final int STATE_LOSE = 2;
 	public static final int STATE_END_GAME = 3;
 	public static final int STATE_PLAYING = 4;
-	public static final int STATE_ADVERTISMENT = 99;
+	public static final int STATE_ADVERTISEMENT = 99;
 
 	private static final int UP = Canvas.UP;
 	private static final int DOWN = Canvas.DOWN;
