@@ -115,7 +115,7 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
      * Subtracting the translation draws clouds in screen coordinates although paint has moved the
      * origin to the grid offset.
      */
-    private void paintClods(Graphics g) {
+    private void paintClouds(Graphics g) {
         g.drawImage(clouds[0], cloud_1_x - g.getTranslateX(), CLOUD_1_Y - g.getTranslateY(), Graphics.TOP | Graphics.LEFT);
         g.drawImage(clouds[1], cloud_2_x - g.getTranslateX(), CLOUD_2_Y - g.getTranslateY(), Graphics.TOP | Graphics.LEFT);
         g.drawImage(clouds[2], cloud_3_x - g.getTranslateX(), CLOUD_3_Y - g.getTranslateY(), Graphics.TOP | Graphics.LEFT);
@@ -143,7 +143,7 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
         //Restore proper view window to all layers
         layerManager.setViewWindow(0, 0, 240, 320);
         layerManager.paint(g, -g.getTranslateX(), -g.getTranslateY());
-        paintClods(g);
+        paintClouds(g);
         g.drawImage(foreground, -g.getTranslateX(), getHeight() - g.getTranslateY(), Graphics.BOTTOM | Graphics.LEFT);
         switch (pairGame.getState()) {
             case PairGenerator.STATE_WIN: //level complete

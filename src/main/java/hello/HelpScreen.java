@@ -113,7 +113,7 @@ public class HelpScreen extends GameCanvas {
         return sb.toString();
     }
     
-    private boolean ifBoldParagraph(int paragraphNumber) {
+    private boolean isBoldParagraph(int paragraphNumber) {
         for (int i=0; i<boldParagraphs.length; i++) {
             if (paragraphNumber == boldParagraphs[i])
                 return true;
@@ -139,7 +139,7 @@ public class HelpScreen extends GameCanvas {
         g.drawString( (currentPage + 1) + "/" + PAGES_NUMBER, 170, 20, Graphics.TOP | Graphics.LEFT);
         for (int i = 0; i < pageParagraphs.length; i++) {
             String text = paragraphs[pageParagraphs[i]];
-            if (ifBoldParagraph(pageParagraphs[i])) {
+            if (isBoldParagraph(pageParagraphs[i])) {
                 y = drawMultilineString(g, mediumFont, text, 15, y, Graphics.TOP | Graphics.LEFT, 200);
             } else {
                 y = drawMultilineString(g, smallFont, text, 15, y, Graphics.TOP | Graphics.LEFT, 200);

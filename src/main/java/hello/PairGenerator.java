@@ -216,7 +216,7 @@ public class PairGenerator {
 				toggleChosen(x, y); // hide selection
 
 				// Both picks stay face up until the next click or move calls hidePieces.
-				toogleShowChoices(); // unhide the 2 choices
+				toggleShowChoices(); // unhide the 2 choices
 				showing = true;
 				// check if the pair is valid or not
 				ret = checkPairs();
@@ -247,7 +247,7 @@ public class PairGenerator {
 		grid[x][y].selected = !grid[x][y].selected;
 	}
 
-	private void toogleShowChoices() {
+	private void toggleShowChoices() {
 		grid[firstChoice[0]][firstChoice[1]].show = !grid[firstChoice[0]][firstChoice[1]].show;
 		grid[secondChoice[0]][secondChoice[1]].show = !grid[secondChoice[0]][secondChoice[1]].show;
 	}
@@ -292,7 +292,7 @@ public class PairGenerator {
 			secondChoice[0] = -1;
 		} else {
 			SoundEffects.playSound("hide.mp3");
-			toogleShowChoices(); // hide pictures, does not hide selector
+			toggleShowChoices(); // hide pictures, does not hide selector
 			// hide selector
 			toggleChosen(firstChoice[0], firstChoice[1]);
 			toggleChosen(secondChoice[0], secondChoice[1]);
