@@ -86,8 +86,8 @@ public class HelpScreen extends GameCanvas {
             bgSprite = new Sprite(bgImage);
             layerManager = new LayerManager();
             layerManager.append(bgSprite);
-        } catch (Exception rse) {
-            System.out.println(rse);
+        } catch (Exception e) {
+            System.out.println(e);
         }
     }
     
@@ -238,7 +238,7 @@ public class HelpScreen extends GameCanvas {
                         break;
                     }
 
-                    nextSpace = text.indexOf((int) ' ', lineBreak + 1);
+                    nextSpace = text.indexOf(' ', lineBreak + 1);
                     if (nextSpace == -1) nextSpace = text.length() - 1;
                 } while (font.substringWidth(text, current, nextSpace - current) <= width);
 
@@ -264,10 +264,9 @@ public class HelpScreen extends GameCanvas {
 	    Vector lines = wrap(str, font, width);
 	    for (i = 0; i < lines.size(); i++)
 	    {
-                int liney = y + i * (font.getHeight());
-		g.drawString((String) lines.elementAt(i), x, liney, anchor);
+		g.drawString((String) lines.elementAt(i), x, y + i * fontH, anchor);
 	    }
-	    return y + lines.size() * (fontH);
+	    return y + lines.size() * fontH;
     }
     
      /**
@@ -284,7 +283,6 @@ public class HelpScreen extends GameCanvas {
          || keyCode == Canvas.KEY_NUM0) {
             Display.getDisplay(midlet).setCurrent(mmScreen);
         } else {
-            getGameAction(keyCode);
             // The number keys 4 and 6 are compared against game action values, not raw key codes.
             // Any key other than right pages left.
             switch (getGameAction(keyCode)) {

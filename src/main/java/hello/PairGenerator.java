@@ -115,7 +115,7 @@ public class PairGenerator {
 		for (int i = 0; i < columns; i++) {
 			for (int j = 0; j < rows; j++) {
 				// add to pair generator
-				board[i][j] = ((Integer) (pairs.lastElement())).intValue();
+				board[i][j] = ((Integer) pairs.lastElement()).intValue();
 				grid[i][j] = new Piece("" + board[i][j], i * j + j, i, j, true);
 				pairs.removeElementAt(pairs.size() - 1);
 				stringBoard += "|" + board[i][j];

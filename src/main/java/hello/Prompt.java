@@ -49,7 +49,7 @@ public class Prompt implements CommandListener {
 	}
 
 	public void commandAction(Command command, Displayable displayable) {
-		status = command.getCommandType()==Command.OK ? true : false;
+		status = command.getCommandType() == Command.OK;
 		// Declining turns analytics off and shows BlackCanvas; accepting turns them on, starts
 		// CatchMe and opens the splash screen.
 		OptionsScreen.setAnalyticsState(!status);
@@ -57,8 +57,7 @@ public class Prompt implements CommandListener {
 			CatchMe.OnApplicationStart(catchMeKey, midlet);
 			Display.getDisplay(midlet).setCurrent(new SplashScreen(midlet));
 		}else{
-			BlackCanvas canv = new BlackCanvas(midlet);
-			Display.getDisplay(midlet).setCurrent(canv);
+			Display.getDisplay(midlet).setCurrent(new BlackCanvas(midlet));
 		}
 
 	}
