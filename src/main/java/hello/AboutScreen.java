@@ -54,8 +54,8 @@ public class AboutScreen extends GameCanvas {
             // the background sprite.
             layerManager = new LayerManager();
             layerManager.append(bgSprite);
-        } catch (Exception rse) {
-            System.out.println("Record Store Exception in the ctor." + rse);
+        } catch (Exception e) {
+            System.out.println("Record Store Exception in the ctor." + e);
         }
     }
 

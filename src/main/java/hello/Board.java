@@ -55,10 +55,10 @@ class Board extends GameCanvas implements InneractiveAdEventsListener{
      * Builds the pair game at level 0 and then centres the grid using its size, so the offset
      * needs pairGame to exist first.
      */
-    public Board(MIDlet midlet_, MainMenuScreen mmScreen, RMSGameScores highscores) {
+    public Board(MIDlet midlet, MainMenuScreen mmScreen, RMSGameScores highscores) {
         super(false);
         this.highscores = highscores;
-        midlet = midlet_;
+        this.midlet = midlet;
         this.mmScreen = mmScreen;
         setFullScreenMode(true);
         pairGame = new PairGenerator(0, this);

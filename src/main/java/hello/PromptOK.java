@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
 public class PromptOK implements CommandListener {
-	private Alert yesNoAlert;
+	private Alert okAlert;
 
 	private Command softKey1;
 
@@ -17,19 +17,19 @@ public class PromptOK implements CommandListener {
 
 	public PromptOK(MainApp midlet) {
 		this.midlet = midlet;
-		yesNoAlert = new Alert("Attention");
-		yesNoAlert
+		okAlert = new Alert("Attention");
+		okAlert
 				.setString("Analytics have been switched off");
 		softKey1 = new Command("OK", Command.OK, 1);
 
-		yesNoAlert.addCommand(softKey1);
+		okAlert.addCommand(softKey1);
 
-		yesNoAlert.setCommandListener(this);
+		okAlert.setCommandListener(this);
 		status = false;
 	}
 
 	public Displayable getDisplayable() {
-		return yesNoAlert;
+		return okAlert;
 	}
 
 	public boolean getStatus() {
