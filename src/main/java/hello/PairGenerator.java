@@ -264,11 +264,10 @@ public class PairGenerator {
 	}
 
 	/**
-	 * Pieces start with selector_on true and the frame is drawn only while it is false, so each
-	 * toggle marks or unmarks the cursor cell.
+	 * Pieces start with the selector off, so each toggle marks or unmarks the cursor cell.
 	 */
 	private void reverseGridPiece() {
-		grid[playerPosition[0]][playerPosition[1]].selector_on = !grid[playerPosition[0]][playerPosition[1]].selector_on;
+		grid[playerPosition[0]][playerPosition[1]].selector_off = !grid[playerPosition[0]][playerPosition[1]].selector_off;
 	}
 
 	public void setPlayer(int x, int y) {

@@ -9,7 +9,7 @@ class Piece
 {
     String label;
     
-    boolean selector_on; // if it is selected by user, so they can see it
+    boolean selector_off; // true while the selector frame is not drawn on this piece
     boolean selected = false;
     boolean show = false; // whether the piece's picture is visible
     
@@ -40,10 +40,9 @@ class Piece
     private static final int cellyoff=0;
 
     /**
-     * l must be a decimal integer; its value indexes Board.IMAGES when the piece is face up. on is
-     * stored as selector_on, where true means no frame is drawn.
+     * l must be a decimal integer; its value indexes Board.IMAGES when the piece is face up.
      */
-    Piece(String l, int i, int new_x, int new_y, boolean on)
+    Piece(String l, int i, int new_x, int new_y, boolean off)
     {
         label=l;
         value = Integer.parseInt(l);
@@ -51,7 +50,7 @@ class Piece
         ix=x=new_x;
         iy=y=new_y;
         
-        this.selector_on = on;
+        this.selector_off = off;
         this.show = false;
     }
     
@@ -79,10 +78,10 @@ class Piece
 
 
 	/**
-	 * @return the selector_on
+	 * @return the selector_off
 	 */
-	public boolean isSelector_on() {
-		return selector_on;
+	public boolean isSelector_off() {
+		return selector_off;
 	}
 
 
@@ -90,10 +89,10 @@ class Piece
 
 
 	/**
-	 * @param selector_on the selector_on to set
+	 * @param selector_off the selector_off to set
 	 */
-	public void setSelector_on(boolean selector_on) {
-		this.selector_on = selector_on;
+	public void setSelector_off(boolean selector_off) {
+		this.selector_off = selector_off;
 	}
 
 
@@ -137,8 +136,8 @@ class Piece
     {
         int px = x * cellw;
         int py = y * cellh;
-    	// The frame is drawn only while selector_on is false, one pixel up and left of the cell.
-    	if (!this.selector_on){
+    	// The frame is drawn one pixel up and left of the cell.
+    	if (!this.selector_off){
     		g.drawImage(Board.SELECTOR, px+cellxoff-1, py+cellyoff-1, Graphics.TOP|Graphics.LEFT);
     	}
     }
